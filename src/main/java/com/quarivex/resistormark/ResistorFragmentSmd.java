@@ -40,10 +40,10 @@ public class ResistorFragmentSmd extends Fragment {
     public void onStart() {
         super.onStart();
 
-        Button btn = getLifecycleActivity().findViewById(R.id.button2);
+        Button btn = getActivity().findViewById(R.id.button2);
 
-        TextInputEditText inputt = getLifecycleActivity().findViewById(R.id.tiet);
-        TextView tvsmd = getLifecycleActivity().findViewById(R.id.textView2);
+        TextInputEditText inputt = getActivity().findViewById(R.id.tiet);
+        TextView tvsmd = getActivity().findViewById(R.id.textView2);
 
         btn.setOnClickListener(new View.OnClickListener() {
 
@@ -52,8 +52,8 @@ public class ResistorFragmentSmd extends Fragment {
 
                 // The input and result views are looked up again on every click instead of being
                 // captured from onStart.
-                TextInputEditText iit = getLifecycleActivity().findViewById(R.id.tiet);
-                TextView ttmd = getLifecycleActivity().findViewById(R.id.textView2);
+                TextInputEditText iit = getActivity().findViewById(R.id.tiet);
+                TextView ttmd = getActivity().findViewById(R.id.textView2);
 
                 // Trimming and upper-casing let " 4r7 " and "4R7" match the same patterns.
                 String inputText = iit.getText().toString().trim().toUpperCase();
@@ -467,7 +467,7 @@ public class ResistorFragmentSmd extends Fragment {
      */
     public void outputError(){
 
-        TextView ttmd = getLifecycleActivity().findViewById(R.id.textView2);
+        TextView ttmd = getActivity().findViewById(R.id.textView2);
         ttmd.setText(R.string.error);
         ttmd.setTextColor(ContextCompat.getColor(ttmd.getContext(), R.color.red));
 
@@ -475,7 +475,7 @@ public class ResistorFragmentSmd extends Fragment {
 
     public void output(float output){
 
-        TextView ttmd = getLifecycleActivity().findViewById(R.id.textView2);
+        TextView ttmd = getActivity().findViewById(R.id.textView2);
         String mul = " ";
 
         // The checks run from largest to smallest, and each division leaves the value below 1000,
