@@ -102,7 +102,7 @@ public class ResistorFragmentSmd extends Fragment {
                     output(output);
                 }
 
-                else if (inputText.matches("^[0-9]{2}[ZYRXSABHCDEF]$")){
+                else if (inputText.matches("^(0[1-9]|[1-8][0-9]|9[0-6])[ZYRXSABHCDEF]$")){
 
                     String buchstabeSMD = inputText.substring((inputText.length()-1));
                     String zwei = inputText.substring(0,inputText.length()-1);
@@ -143,9 +143,9 @@ public class ResistorFragmentSmd extends Fragment {
                             mult = 0.001f;
                             break;
                     }
-                    // "00" matches the pattern but has no case, so wert stays 0 and the result
-                    // shown is 0. Every letter the pattern admits has a case in the switch above,
-                    // so mult is never left at 0.
+                    // The pattern admits only the table's codes 01 to 96, so "00", "97", "98" and
+                    // "99" show the error. Every letter the pattern admits has a case in the switch
+                    // above, so mult is never left at 0.
                     switch (zwei) {
                         case "01":
                             wert = 100f;

@@ -70,13 +70,13 @@ public class ResistorFragmentSmdTest {
     public void eia96CodesGiveTableValueTimesLetter() {
         assertEquals("R:10.0  kΩ", show("01C"));
         assertEquals("R:49.9   Ω", show("68X"));
-        assertEquals("R:99.9  MΩ", show("99F"));
+        assertEquals("R:97.6  MΩ", show("96F"));
     }
 
     @Test
     public void unknownCodesShowErrorInRedUntilAGoodOne() {
         String error = activity.getString(R.string.error);
-        for (String marking : new String[] {"", "47", "abc", "47001", "4R7R", "R4", "00G"}) {
+        for (String marking : new String[] {"", "47", "abc", "47001", "4R7R", "R4", "00G", "00A", "97A", "98C", "99F"}) {
             assertEquals(marking, error, show(marking));
             assertEquals(color(R.color.red), result.getCurrentTextColor());
         }
@@ -89,8 +89,7 @@ public class ResistorFragmentSmdTest {
         String[][] cases = {
                 {"01Z", "R:0.1   Ω"}, {"01Y", "R:1.0   Ω"}, {"01R", "R:1.0   Ω"},
                 {"01S", "R:10.0   Ω"}, {"01A", "R:100.0   Ω"}, {"01B", "R:1.0  kΩ"},
-                {"01H", "R:1.0  kΩ"}, {"01D", "R:100.0  kΩ"}, {"01E", "R:1.0  MΩ"},
-                {"00A", "R:0.0   Ω"}};
+                {"01H", "R:1.0  kΩ"}, {"01D", "R:100.0  kΩ"}, {"01E", "R:1.0  MΩ"}};
         for (String[] c : cases) {
             assertEquals(c[0], c[1], show(c[0]));
         }
