@@ -52,11 +52,11 @@ public class ResistorFragmentSmd extends Fragment {
 
                 // The input and result views are looked up again on every click instead of being
                 // captured from onStart.
-                TextInputEditText iit = getActivity().findViewById(R.id.tiet);
-                TextView ttmd = getActivity().findViewById(R.id.textView2);
+                TextInputEditText inputt = getActivity().findViewById(R.id.tiet);
+                TextView tvsmd = getActivity().findViewById(R.id.textView2);
 
                 // Trimming and upper-casing let " 4r7 " and "4R7" match the same patterns.
-                String inputText = iit.getText().toString().trim().toUpperCase();
+                String inputText = inputt.getText().toString().trim().toUpperCase();
                 float output;
 
                 // Three digits mean two significant digits followed by the power of ten. For
@@ -467,15 +467,15 @@ public class ResistorFragmentSmd extends Fragment {
      */
     public void outputError(){
 
-        TextView ttmd = getActivity().findViewById(R.id.textView2);
-        ttmd.setText(R.string.error);
-        ttmd.setTextColor(ContextCompat.getColor(ttmd.getContext(), R.color.red));
+        TextView tvsmd = getActivity().findViewById(R.id.textView2);
+        tvsmd.setText(R.string.error);
+        tvsmd.setTextColor(ContextCompat.getColor(tvsmd.getContext(), R.color.red));
 
     }
 
     public void output(float output){
 
-        TextView ttmd = getActivity().findViewById(R.id.textView2);
+        TextView tvsmd = getActivity().findViewById(R.id.textView2);
         String mul = " ";
 
         // The checks run from largest to smallest, and each division leaves the value below 1000,
@@ -499,10 +499,10 @@ public class ResistorFragmentSmd extends Fragment {
         }
 
         // This rounds to two decimal places: 1.234 becomes 123 / 100 = 1.23, and 4.7 stays 4.7.
-        ttmd.setText("R:" + Math.round(output*100)/100f +"  " + mul + getString(R.string.ohm));
+        tvsmd.setText("R:" + Math.round(output*100)/100f +"  " + mul + getString(R.string.ohm));
         // The color is set back to black because an earlier call to outputError may have left the
         // text red.
-        ttmd.setTextColor(ContextCompat.getColor(ttmd.getContext(), R.color.black));
+        tvsmd.setTextColor(ContextCompat.getColor(tvsmd.getContext(), R.color.black));
 
     }
 }
