@@ -42,18 +42,14 @@ public class ResistorFragmentSmd extends Fragment {
 
         Button btn = getActivity().findViewById(R.id.button2);
 
-        TextInputEditText inputt = getActivity().findViewById(R.id.tiet);
-        TextView tvsmd = getActivity().findViewById(R.id.textView2);
-
         btn.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
 
-                // The input and result views are looked up again on every click instead of being
-                // captured from onStart.
+                // The input view is looked up again on every click instead of being captured from
+                // onStart.
                 TextInputEditText inputt = getActivity().findViewById(R.id.tiet);
-                TextView tvsmd = getActivity().findViewById(R.id.textView2);
 
                 // Trimming and upper-casing let " 4r7 " and "4R7" match the same patterns.
                 String inputText = inputt.getText().toString().trim().toUpperCase();
